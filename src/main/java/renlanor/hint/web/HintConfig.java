@@ -13,16 +13,14 @@ import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseBuilder;
 import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseType;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 
-/** Spring wiring: an embedded H2 database from schema.sql, MyBatis with the "hint" mapper, transactions. */
+/** Spring wiring: embedded H2 from schema.sql, MyBatis with the "hint" mapper, transactions. */
 @Configuration
 @ComponentScan
 @EnableTransactionManagement
 public class HintConfig {
   @Bean
   public DataSource dataSource() {
-    // Lower-case column names, so rows come back under the same keys the service takes.
-    return new EmbeddedDatabaseBuilder().setType(EmbeddedDatabaseType.H2)
-        .setName("hint;DATABASE_TO_LOWER=TRUE").addScript("schema.sql").build();
+    return new EmbeddedDatabaseBuilder().setType(EmbeddedDatabaseType.H2).addScript("schema.sql").build();
   }
 
   @Bean
