@@ -28,7 +28,7 @@ public class HintServiceImpl implements HintService {
   
   @Override
   public List<Map<String, Object>> findListHelp(Map<String, Object> param) {    
-    return sqlSession.<Map<String, Object>>selectList(NAMESPACE + "findListHelp", param);
+    return sqlSession.selectList(NAMESPACE + "findListHelp", param);
   }
   
   @Override
@@ -85,7 +85,7 @@ public class HintServiceImpl implements HintService {
   
   @Override
   public List<Map<String, Object>> findListHelpFavorites(Map<String, Object> searchParam) {    
-    return sqlSession.<Map<String, Object>>selectList(NAMESPACE + "findListHelpFavorites", searchParam);
+    return sqlSession.selectList(NAMESPACE + "findListHelpFavorites", searchParam);
   }
   
   @Override
