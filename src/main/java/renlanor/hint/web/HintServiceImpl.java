@@ -39,7 +39,7 @@ public class HintServiceImpl implements HintService {
   @Override
   @SuppressWarnings("unchecked")
   public void updateHelp(Map<String, Object> param) {
-    Map<String, Object> updateParam = new HashMap<String, Object>();
+    Map<String, Object> updateParam;
     
     ArrayList<String> elementIdList = (ArrayList<String>) param.get("element_id");
     ArrayList<String> helpContentList = (ArrayList<String>) param.get("help_content");
@@ -67,7 +67,7 @@ public class HintServiceImpl implements HintService {
   @Override
   @SuppressWarnings("unchecked")
   public void deleteHelp(Map<String, Object> param) {
-    Map<String, Object> deleteParam = new HashMap<String, Object>();
+    Map<String, Object> deleteParam;
     
     ArrayList<String> elementIdList = (ArrayList<String>) param.get("element_id");
     String menuId = (String) param.get("menu_id");
@@ -91,7 +91,7 @@ public class HintServiceImpl implements HintService {
   @Override
   @SuppressWarnings("unchecked")
   public void insertHelpFavorites(Map<String, Object> param) {
-    Map<String, Object> insertParam = new HashMap<String, Object>();
+    Map<String, Object> insertParam;
     
     ArrayList<String> fvrIdList = (ArrayList<String>) param.get("fvr_id");
     ArrayList<String> fvrContentList = (ArrayList<String>) param.get("hint_content");
@@ -111,7 +111,7 @@ public class HintServiceImpl implements HintService {
   @Override
   @SuppressWarnings("unchecked")
   public void deleteHelpFavorites(Map<String, Object> param) {
-    Map<String, Object> deleteParam = new HashMap<String, Object>();
+    Map<String, Object> deleteParam;
     
     ArrayList<String> fvrList = (ArrayList<String>) param.get("hint_content");
     
